@@ -896,7 +896,7 @@ public class Feni_info_editor_Bike_Effect extends Activity implements OnClickLis
             str = savePhotoName;
         }
 
-        File folder = new File("/sdcard/" + getString(R.string.app_name));
+        File folder = new File(android.os.Environment.getExternalStorageDirectory(), getString(R.string.app_name));
         File file = new File(folder, str + ".jpg");
 
 

@@ -17,6 +17,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 public class Feni_info_editor_Mycreation extends Activity {
@@ -83,6 +84,7 @@ public class Feni_info_editor_Mycreation extends Activity {
 
 			if(dir.exists()){
 				String[] FileList = dir.list(); 
+				Arrays.sort(FileList);
 
 				for (String file : FileList) { 
 					File imageFile = new File(dir.getPath() + "/" + file);

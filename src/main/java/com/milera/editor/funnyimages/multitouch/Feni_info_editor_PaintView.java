@@ -41,7 +41,7 @@ public class Feni_info_editor_PaintView extends View implements View.OnTouchList
     private boolean isInitialized = false, iserase = false;
     Paint paint = new Paint();
     Paint paint1 = new Paint();
-    private Feni_info_editor_VectorHD position = new Feni_info_editor_VectorHD(0.0f, 0.0f);
+    private Feni_info_editor_Vector2D position = new Feni_info_editor_Vector2D(0.0f, 0.0f);
     private float scale = 1.0f;
     private Matrix transform = new Matrix();
 

@@ -20,5 +20,13 @@ public class Feni_info_editor_Vector2D extends PointF {
 		x /= norm;
 		y /= norm;
 	}
+
+	public float getX() {
+		return x;
+	}
+
+	public float getY() {
+		return y;
+	}
 	
 }
