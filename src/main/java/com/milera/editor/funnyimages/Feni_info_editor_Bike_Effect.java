@@ -907,9 +907,9 @@ public class Feni_info_editor_Bike_Effect extends Activity implements OnClickLis
                 findViewById(R.id.relAllDraw).getHeight(),
                 Config.ARGB_8888);
 
-        bitmap = ResizeBitmap(bitmap, screenWidth, screenHeight - 250);
-
         findViewById(R.id.relAllDraw).draw(new Canvas(bitmap));
+
+        bitmap = ResizeBitmap(bitmap, screenWidth, screenHeight - 250);
         ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
         bitmap.compress(CompressFormat.JPEG, 100, byteStream);
         try {

@@ -64,19 +64,19 @@ public class Feni_info_editor_HomeCropTest {
 
     @Test
     public void pickedPhotoOpensTheCropScreen() throws Exception {
-        File photo = Feni_info_editor_Pictures.jpeg(new File(app.getCacheDir(), "photo.jpg"),
-                Feni_info_editor_Pictures.halves(200, 100));
+        File photo = Feni_info_editor_Helper.jpeg(new File(app.getCacheDir(), "photo.jpg"),
+                Feni_info_editor_Helper.halves(200, 100));
         Bitmap shown = shown(pick(photo));
         assertEquals(200, shown.getWidth());
         assertEquals(100, shown.getHeight());
-        assertTrue(Feni_info_editor_Pictures.near(Color.RED, shown.getPixel(10, 50)));
-        assertTrue(Feni_info_editor_Pictures.near(Color.BLUE, shown.getPixel(190, 50)));
+        assertTrue(Feni_info_editor_Helper.near(Color.RED, shown.getPixel(10, 50)));
+        assertTrue(Feni_info_editor_Helper.near(Color.BLUE, shown.getPixel(190, 50)));
     }
 
     @Test
     public void photoIsTurnedAsItsExifSays() throws Exception {
-        File photo = Feni_info_editor_Pictures.jpeg(new File(app.getCacheDir(), "turned.jpg"),
-                Feni_info_editor_Pictures.halves(200, 100));
+        File photo = Feni_info_editor_Helper.jpeg(new File(app.getCacheDir(), "turned.jpg"),
+                Feni_info_editor_Helper.halves(200, 100));
         ExifInterface exif = new ExifInterface(photo.getAbsolutePath());
         exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
         exif.saveAttributes();
@@ -84,14 +84,14 @@ public class Feni_info_editor_HomeCropTest {
         assertEquals(100, shown.getWidth());
         assertEquals(200, shown.getHeight());
         // turned clockwise: the left half is now on top
-        assertTrue(Feni_info_editor_Pictures.near(Color.RED, shown.getPixel(50, 10)));
-        assertTrue(Feni_info_editor_Pictures.near(Color.BLUE, shown.getPixel(50, 190)));
+        assertTrue(Feni_info_editor_Helper.near(Color.RED, shown.getPixel(50, 10)));
+        assertTrue(Feni_info_editor_Helper.near(Color.BLUE, shown.getPixel(50, 190)));
     }
 
     @Test
     public void largePhotoIsSampledDownToTheScreen() throws Exception {
-        File photo = Feni_info_editor_Pictures.jpeg(new File(app.getCacheDir(), "large.jpg"),
-                Feni_info_editor_Pictures.halves(2000, 1600));
+        File photo = Feni_info_editor_Helper.jpeg(new File(app.getCacheDir(), "large.jpg"),
+                Feni_info_editor_Helper.halves(2000, 1600));
         Bitmap b = Feni_info_editor_BitmapCompression.decodeFile(photo, 470, 320);
         assertEquals(1000, b.getWidth());
         assertEquals(800, b.getHeight());
@@ -99,8 +99,8 @@ public class Feni_info_editor_HomeCropTest {
 
     @Test
     public void okStartsTheEditorWithASquareCut() throws Exception {
-        File photo = Feni_info_editor_Pictures.jpeg(new File(app.getCacheDir(), "photo.jpg"),
-                Feni_info_editor_Pictures.halves(200, 100));
+        File photo = Feni_info_editor_Helper.jpeg(new File(app.getCacheDir(), "photo.jpg"),
+                Feni_info_editor_Helper.halves(200, 100));
         Feni_info_editor_CropActivity crop = pick(photo);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         crop.OK.performClick();
@@ -115,8 +115,8 @@ public class Feni_info_editor_HomeCropTest {
 
     @Test
     public void backOnTheCropScreenReturnsHome() throws Exception {
-        File photo = Feni_info_editor_Pictures.jpeg(new File(app.getCacheDir(), "photo.jpg"),
-                Feni_info_editor_Pictures.halves(200, 100));
+        File photo = Feni_info_editor_Helper.jpeg(new File(app.getCacheDir(), "photo.jpg"),
+                Feni_info_editor_Helper.halves(200, 100));
         Feni_info_editor_CropActivity crop = pick(photo);
         crop.back.performClick();
         assertEquals(Feni_info_editor_MainActivity.class.getName(),

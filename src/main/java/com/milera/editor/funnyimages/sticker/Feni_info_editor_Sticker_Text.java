@@ -33,7 +33,8 @@ public class Feni_info_editor_Sticker_Text extends View {
     private final Matrix matrix = new Matrix();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float handleRadius;
-    private boolean isInEdit = true, dragging = false;
+    // handlesShown: whether the last frame drew the handles
+    private boolean isInEdit = true, handlesShown = false, dragging = false;
     private float lastX, lastY;
     private Feni_info_editor_Vector2D turnVector;
     private OperationListener operationListener;
@@ -74,8 +75,9 @@ public class Feni_info_editor_Sticker_Text extends View {
         return p;
     }
 
+    // Hit as the screen shows it: a touch that a sticker above passes on may have turned edit off already
     private boolean onHandle(float[] p, int handle, float x, float y) {
-        return isInEdit && Math.hypot(x - p[2 * handle], y - p[2 * handle + 1]) <= handleRadius;
+        return handlesShown && Math.hypot(x - p[2 * handle], y - p[2 * handle + 1]) <= handleRadius;
     }
 
     private boolean onBitmap(float x, float y) {
@@ -89,6 +91,7 @@ public class Feni_info_editor_Sticker_Text extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         canvas.drawBitmap(bitmap, matrix, null);
+        handlesShown = isInEdit;
         if (isInEdit) {
             float[] p = corners();
             paint.setColor(Color.WHITE);
