@@ -121,15 +121,17 @@ public class Feni_info_editor_BikeEditorTest {
     }
 
     @Test
-    public void eraserClearsThePhotoUnderTheStroke() {
+    public void eraserOfTheChosenSizeClearsThePhotoUnderTheStroke() {
         Feni_info_editor_BikeEditor editor = editor();
         editor.ll_move.performClick();
         assertEquals(View.VISIBLE, editor.relSeekBarcursor.getVisibility());
+        editor.seekBar_cursor.setProgress(20);
         stroke(editor.feni_info_editor_PaintView, 150, 150);
         editor.ll_erase.performClick();
         Bitmap photo = photo(editor);
         assertEquals(0, Color.alpha(photo.getPixel(160, 150)));
-        assertEquals(255, Color.alpha(photo.getPixel(160, 50)));
+        // the eraser is 20 pixels wide
+        assertEquals(255, Color.alpha(photo.getPixel(160, 165)));
         assertEquals(0, editor.feni_info_editor_PaintView.getTranslationX(), 0.01);
     }
 

@@ -57,6 +57,11 @@ public class Feni_info_editor_HomeCropTest {
         return Robolectric.buildActivity(Feni_info_editor_CropActivity.class, crop).setup().get();
     }
 
+    // A photo, red on the left and blue on the right
+    private File photo(String name) throws Exception {
+        return Feni_info_editor_Helper.jpeg(new File(app.getCacheDir(), name), Feni_info_editor_Helper.halves(200, 100));
+    }
+
     private static Bitmap shown(Feni_info_editor_CropActivity crop) {
         ImageView image = (ImageView) crop.cropImageView.findViewById(com.edmodo.cropper.R.id.ImageView_image);
         return ((BitmapDrawable) image.getDrawable()).getBitmap();
@@ -64,8 +69,7 @@ public class Feni_info_editor_HomeCropTest {
 
     @Test
     public void pickedPhotoOpensTheCropScreen() throws Exception {
-        File photo = Feni_info_editor_Helper.jpeg(new File(app.getCacheDir(), "photo.jpg"),
-                Feni_info_editor_Helper.halves(200, 100));
+        File photo = photo("photo.jpg");
         Bitmap shown = shown(pick(photo));
         assertEquals(200, shown.getWidth());
         assertEquals(100, shown.getHeight());
@@ -75,8 +79,7 @@ public class Feni_info_editor_HomeCropTest {
 
     @Test
     public void photoIsTurnedAsItsExifSays() throws Exception {
-        File photo = Feni_info_editor_Helper.jpeg(new File(app.getCacheDir(), "turned.jpg"),
-                Feni_info_editor_Helper.halves(200, 100));
+        File photo = photo("turned.jpg");
         ExifInterface exif = new ExifInterface(photo.getAbsolutePath());
         exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
         exif.saveAttributes();
@@ -99,8 +102,7 @@ public class Feni_info_editor_HomeCropTest {
 
     @Test
     public void okStartsTheEditorWithASquareCut() throws Exception {
-        File photo = Feni_info_editor_Helper.jpeg(new File(app.getCacheDir(), "photo.jpg"),
-                Feni_info_editor_Helper.halves(200, 100));
+        File photo = photo("photo.jpg");
         Feni_info_editor_CropActivity crop = pick(photo);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         crop.OK.performClick();
@@ -115,8 +117,7 @@ public class Feni_info_editor_HomeCropTest {
 
     @Test
     public void backOnTheCropScreenReturnsHome() throws Exception {
-        File photo = Feni_info_editor_Helper.jpeg(new File(app.getCacheDir(), "photo.jpg"),
-                Feni_info_editor_Helper.halves(200, 100));
+        File photo = photo("photo.jpg");
         Feni_info_editor_CropActivity crop = pick(photo);
         crop.back.performClick();
         assertEquals(Feni_info_editor_MainActivity.class.getName(),
