@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import com.milera.editor.funnyimages.multitouch.Feni_info_editor_PaintView;
 import com.google.android.gms.ads.AdRequest;
@@ -464,12 +465,13 @@ public class Feni_info_editor_BikeEditor extends Activity {
                             .openInputStream(selectedImageUri);
                     Bitmap selectedImage = BitmapFactory
                             .decodeStream(imageStream);
+                    imageStream.close();
 
                     relAllDraw.setBackgroundDrawable(new BitmapDrawable(
                             getResources(), selectedImage));
 
                 } catch (Exception e) {
-
+                    Toast.makeText(this, "Image not loaded", Toast.LENGTH_SHORT).show();
                 }
             }
         }

@@ -916,6 +916,7 @@ public class Feni_info_editor_Bike_Effect extends Activity implements OnClickLis
             file.createNewFile();
             FileOutputStream output = new FileOutputStream(file);
             output.write(byteStream.toByteArray());
+            output.close();
             Toast.makeText(this, "Image save Successfully", Toast.LENGTH_SHORT).show();
 
             Intent mainIntent = new Intent(this, Feni_info_editor_ShareAcrivity.class);
@@ -926,6 +927,7 @@ public class Feni_info_editor_Bike_Effect extends Activity implements OnClickLis
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "Image not saved", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,19 +52,17 @@ public class Feni_info_editor_MainActivity extends Activity {
 			File mFileTemp = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
 					? new File(Environment.getExternalStorageDirectory(), "temp.jpg")
 					: new File(getFilesDir(), "temp.jpg");
-			try {
-				InputStream in = getContentResolver().openInputStream(data.getData());
-				OutputStream out = new FileOutputStream(mFileTemp);
+			try (InputStream in = getContentResolver().openInputStream(data.getData());
+					OutputStream out = new FileOutputStream(mFileTemp)) {
 				byte[] buffer = new byte[8192];
 				int n;
 				while ((n = in.read(buffer)) > 0) {
 					out.write(buffer, 0, n);
 				}
-				in.close();
-				out.close();
 				startActivity(new Intent(this, Feni_info_editor_CropActivity.class));
 			} catch (IOException e) {
 				e.printStackTrace();
+				Toast.makeText(this, "Image not loaded", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

@@ -84,6 +84,7 @@ public class Feni_info_editor_Mycreation extends Activity {
 
 			if(dir.exists()){
 				String[] FileList = dir.list(); 
+				if (FileList == null) FileList = new String[0];
 				Arrays.sort(FileList);
 
 				for (String file : FileList) { 

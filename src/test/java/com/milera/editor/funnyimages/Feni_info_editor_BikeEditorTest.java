@@ -121,6 +121,17 @@ public class Feni_info_editor_BikeEditorTest {
     }
 
     @Test
+    public void liftingTheFirstFingerKeepsTheDragOnTheSecond() {
+        View paint = editor().feni_info_editor_PaintView;
+        Feni_info_editor_Helper.touch(paint, MotionEvent.ACTION_DOWN, 100, 100);
+        Feni_info_editor_Helper.touch(paint, MotionEvent.ACTION_POINTER_DOWN
+                | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 100, 200, 100);
+        Feni_info_editor_Helper.touch(paint, MotionEvent.ACTION_POINTER_UP, 100, 100, 200, 100);
+        Feni_info_editor_Helper.touch(paint, MotionEvent.ACTION_MOVE, 210, 100);
+        assertEquals(10, paint.getTranslationX(), 0.01);
+    }
+
+    @Test
     public void eraserOfTheChosenSizeClearsThePhotoUnderTheStroke() {
         Feni_info_editor_BikeEditor editor = editor();
         editor.ll_move.performClick();

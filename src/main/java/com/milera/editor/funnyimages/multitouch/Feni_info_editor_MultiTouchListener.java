@@ -17,7 +17,12 @@ public class Feni_info_editor_MultiTouchListener implements View.OnTouchListener
                 break;
             case MotionEvent.ACTION_POINTER_UP:
                 prevSpan = null;
-                // the finger that stays may be another one: start the drag again from it
+                // when the first finger is lifted, the second one becomes the first: go on from where it is
+                Feni_info_editor_Vector2D stays = event.getActionIndex() == 0
+                        ? span(view, event) : new Feni_info_editor_Vector2D(0, 0);
+                prevX = event.getRawX() + stays.x;
+                prevY = event.getRawY() + stays.y;
+                break;
             case MotionEvent.ACTION_DOWN:
                 prevX = event.getRawX();
                 prevY = event.getRawY();
@@ -26,11 +31,16 @@ public class Feni_info_editor_MultiTouchListener implements View.OnTouchListener
                 if (prevSpan != null && event.getPointerCount() > 1) {
                     // getAngle normalizes its vectors: keep a copy for the next move
                     Feni_info_editor_Vector2D span = span(view, event), next = span(view, event);
-                    float scale = view.getScaleX() * span.length() / prevSpan.length();
-                    view.setScaleX(scale);
-                    view.setScaleY(scale);
-                    view.setRotation(view.getRotation() + Feni_info_editor_Vector2D.getAngle(prevSpan, span));
-                    prevSpan = next;
+                    // fingers at one point give no length or direction to scale or turn by
+                    if (span.length() > 0) {
+                        if (prevSpan.length() > 0) {
+                            float scale = view.getScaleX() * span.length() / prevSpan.length();
+                            view.setScaleX(scale);
+                            view.setScaleY(scale);
+                            view.setRotation(view.getRotation() + Feni_info_editor_Vector2D.getAngle(prevSpan, span));
+                        }
+                        prevSpan = next;
+                    }
                 } else {
                     view.setTranslationX(view.getTranslationX() + event.getRawX() - prevX);
                     view.setTranslationY(view.getTranslationY() + event.getRawY() - prevY);

@@ -17,6 +17,7 @@ public class Feni_info_editor_Vector2D extends PointF {
 
 	public void normalize() {
 		float norm = (float) Math.sqrt((x * x) + (y * y));
+		if (norm == 0) return;
 		x /= norm;
 		y /= norm;
 	}
