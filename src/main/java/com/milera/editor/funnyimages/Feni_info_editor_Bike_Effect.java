@@ -369,6 +369,8 @@ public class Feni_info_editor_Bike_Effect extends Activity implements OnClickLis
                     textPicker.setVisibility(View.GONE);
 
                 }
+                // no text gives the preview no width, and no drawing to make a sticker of
+                if (txt.getText().length() == 0) return;
                 txt.setDrawingCacheEnabled(true);
                 Bitmap tvImage = Bitmap.createBitmap(txt.getDrawingCache());
                 txt.setDrawingCacheEnabled(false);

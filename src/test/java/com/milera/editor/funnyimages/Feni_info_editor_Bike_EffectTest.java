@@ -141,6 +141,15 @@ public class Feni_info_editor_Bike_EffectTest {
     }
 
     @Test
+    public void doneWithNoTextAddsNoSticker() {
+        effects.textButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        effects.text_done.performClick();
+        assertEquals(View.GONE, effects.textPicker.getVisibility());
+        assertEquals(0, effects.livefrotext.getChildCount());
+    }
+
+    @Test
     public void resetRemovesStickersAndFilter() {
         emoji();
         effects.img2.performClick();
