@@ -282,7 +282,7 @@ public class Feni_info_editor_Bike_Effect extends Activity implements OnClickLis
 
         // Build the font thumbnails
         if (ll_font.size() == 0) {
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 new addFontThumbToHs()
                         .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Void[]) null);
             } else {
@@ -346,7 +346,7 @@ public class Feni_info_editor_Bike_Effect extends Activity implements OnClickLis
                 contentRootView.removeAllViews();
                 contentRootView.addView(livefrotext);
                 effectBitmap = null;
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     allDrawLayout.setBackground(new BitmapDrawable(Feni_info_editor_BikeEditor.final_bitmap));
                 } else {
                     allDrawLayout.setBackgroundDrawable(new BitmapDrawable(Feni_info_editor_BikeEditor.final_bitmap));
@@ -567,7 +567,7 @@ public class Feni_info_editor_Bike_Effect extends Activity implements OnClickLis
             Typeface tf = getTextTypeface(fontlist.get(position));
             onTextFontChange(tf);
             final_pos = position;
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 new addFontThumbToHs().executeOnExecutor(
                         AsyncTask.THREAD_POOL_EXECUTOR, (Void[]) null);
             } else {
