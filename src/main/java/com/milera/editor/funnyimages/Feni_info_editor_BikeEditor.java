@@ -88,11 +88,11 @@ public class Feni_info_editor_BikeEditor extends Activity {
             bike = getAssets().list("bike");
             thumb = getAssets().list("thumb");
             bg = getAssets().list("overlay");
-            bike_bit = getBitmapFromAsset("bike", bike[0].toString());
+            bike_bit = getBitmapFromAsset("bike", bike[0]);
             img_overlay.setImageBitmap(bike_bit);
             setBike();
             setBg();
-            Bitmap bg_bit = getBitmapFromAsset("overlay", bg[0].toString());
+            Bitmap bg_bit = getBitmapFromAsset("overlay", bg[0]);
             Drawable background = new BitmapDrawable(getResources(), bg_bit);
             relAllDraw.setBackgroundDrawable(background);
         } catch (IOException e) {
@@ -151,7 +151,7 @@ public class Feni_info_editor_BikeEditor extends Activity {
             frame.setLayoutParams(frameParams);
 
             Bitmap bp;
-            bp = getBitmapFromAsset("thumb", thumb[j].toString());
+            bp = getBitmapFromAsset("thumb", thumb[j]);
 
             imageView.setImageBitmap(bp);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -170,7 +170,7 @@ public class Feni_info_editor_BikeEditor extends Activity {
                     Log.d("tag", "click");
                     try {
                         Bitmap bg_bit = getBitmapFromAsset("overlay",
-                                bg[position].toString());
+                                bg[position]);
 
                         Drawable background = new BitmapDrawable(getResources(),
                                 bg_bit);
@@ -210,7 +210,7 @@ public class Feni_info_editor_BikeEditor extends Activity {
             frame.setLayoutParams(frameParams);
 
             Bitmap bp;
-            bp = getBitmapFromAsset("bike", bike[j].toString());
+            bp = getBitmapFromAsset("bike", bike[j]);
 
             imageView.setImageBitmap(bp);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -229,7 +229,7 @@ public class Feni_info_editor_BikeEditor extends Activity {
                     Log.d("tag", "click");
                     try {
                         bike_bit = getBitmapFromAsset("bike",
-                                bike[position].toString());
+                                bike[position]);
                         img_overlay.setImageBitmap(bike_bit);
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -410,7 +410,7 @@ public class Feni_info_editor_BikeEditor extends Activity {
 
                 _root.removeAllViews();
 
-                _root.setAlpha((float) 1);
+                _root.setAlpha(1);
                 sb_opacity.setProgress(100);
                 seekBar_cursor.setProgress(60);
                 feni_info_editor_PaintView = new Feni_info_editor_PaintView(

@@ -593,7 +593,7 @@ public class Feni_info_editor_Bike_Effect extends Activity implements OnClickLis
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             frm.setLayoutParams(lp1);
 
-            Bitmap bp = getBitmapFromAsset("emoji", sticker[j].toString());
+            Bitmap bp = getBitmapFromAsset("emoji", sticker[j]);
             imageView.setImageBitmap(bp);
             imageView.setScaleType(ScaleType.CENTER_CROP);
             int size = getResources().getInteger(R.integer.size);
@@ -611,7 +611,7 @@ public class Feni_info_editor_Bike_Effect extends Activity implements OnClickLis
                     Log.d("tag", "click");
                     try {
                         sticker_bit = getBitmapFromAsset("emoji",
-                                sticker[position].toString());
+                                sticker[position]);
                         addStickerText(sticker_bit);
                     } catch (IOException e) {
                         e.printStackTrace();
