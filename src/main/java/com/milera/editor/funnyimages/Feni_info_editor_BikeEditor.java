@@ -102,10 +102,8 @@ public class Feni_info_editor_BikeEditor extends Activity {
     }
 
     // Scales the bitmap to fit inside width x height, keeping its aspect ratio
-    public Bitmap ResizeBitmap(Bitmap bit, int width, int height) {
+    public Bitmap ResizeBitmap(Bitmap bit, int layoutwidth, int layoutheight) {
 
-        int layoutwidth = width;
-        int layoutheight = height;
         int newheight = 0, newwidth = 0;
         int imagewidth = bit.getWidth();
         int imageheight = bit.getHeight();
@@ -126,9 +124,8 @@ public class Feni_info_editor_BikeEditor extends Activity {
                 newwidth = layoutwidth;
             }
         }
-        Bitmap scaledBitmap = Bitmap.createScaledBitmap(bit, newwidth,
+        return Bitmap.createScaledBitmap(bit, newwidth,
                 newheight, true);
-        return scaledBitmap;
 
     }
 
@@ -150,8 +147,7 @@ public class Feni_info_editor_BikeEditor extends Activity {
 
             frame.setLayoutParams(frameParams);
 
-            Bitmap bp;
-            bp = getBitmapFromAsset("thumb", thumb[j]);
+            Bitmap bp = getBitmapFromAsset("thumb", thumb[j]);
 
             imageView.setImageBitmap(bp);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -209,8 +205,7 @@ public class Feni_info_editor_BikeEditor extends Activity {
 
             frame.setLayoutParams(frameParams);
 
-            Bitmap bp;
-            bp = getBitmapFromAsset("bike", bike[j]);
+            Bitmap bp = getBitmapFromAsset("bike", bike[j]);
 
             imageView.setImageBitmap(bp);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -141,7 +141,6 @@ public class Feni_info_editor_Bike_Effect extends Activity implements OnClickLis
 
         size_bar.setProgress(textSize);
 
-        save_bitmap = Feni_info_editor_BikeEditor.final_bitmap;
         save_bitmap = ResizeBitmap(Feni_info_editor_BikeEditor.final_bitmap, screenWidth, screenHeight - 250);
 
         effect_lay = (RelativeLayout) findViewById(R.id.effect_lay);
@@ -469,8 +468,7 @@ public class Feni_info_editor_Bike_Effect extends Activity implements OnClickLis
      * get TextTypeface
 	 */
     public Typeface getTextTypeface(String typeface) {
-        Typeface tf = Typeface.createFromAsset(getAssets(), "font/" + typeface);
-        return tf;
+        return Typeface.createFromAsset(getAssets(), "font/" + typeface);
     }
 
     /* class for font thumbnails AsynTask */
@@ -627,9 +625,7 @@ public class Feni_info_editor_Bike_Effect extends Activity implements OnClickLis
 
     private void addStickerText(Bitmap b) {
         final Feni_info_editor_Sticker_Text stickerView = new Feni_info_editor_Sticker_Text(this);
-        Bitmap bit;
-        bit = b;
-        stickerView.setBitmap(bit);
+        stickerView.setBitmap(b);
         stickerView.setOperationListener(new Feni_info_editor_Sticker_Text.OperationListener() {
             @Override
             public void onDeleteClick() {
@@ -672,7 +668,7 @@ public class Feni_info_editor_Bike_Effect extends Activity implements OnClickLis
         mTextViews.add(stickerView);
         setCurrentTextEdite(stickerView);
         /* set bitmap */
-        mTextCurrent.fbitmap = bit;
+        mTextCurrent.fbitmap = b;
         Feni_info_editor_MainActivity.stkrbmp = null;
     }
 
@@ -699,15 +695,11 @@ public class Feni_info_editor_Bike_Effect extends Activity implements OnClickLis
         return bitmap;
     }
 
-    public Bitmap ResizeBitmap(Bitmap bit, int width, int height) {
-        int layoutwidth = width;
-        int layoutheight = height;
+    public Bitmap ResizeBitmap(Bitmap bit, int layoutwidth, int layoutheight) {
         int newwidth;
         int newheight;
-        int imagewidth, imageheight;
-        imagewidth = bit.getWidth();
-        imageheight = bit.getHeight();
-        Bitmap resized;
+        int imagewidth = bit.getWidth();
+        int imageheight = bit.getHeight();
         if (imagewidth >= imageheight) {
             newwidth = layoutwidth;
             newheight = newwidth * imageheight / imagewidth;
@@ -726,8 +718,7 @@ public class Feni_info_editor_Bike_Effect extends Activity implements OnClickLis
                 newwidth = layoutwidth;
             }
         }
-        resized = Bitmap.createScaledBitmap(bit, newwidth, newheight, true);
-        return resized;
+        return Bitmap.createScaledBitmap(bit, newwidth, newheight, true);
     }
 
 
@@ -804,83 +795,72 @@ public class Feni_info_editor_Bike_Effect extends Activity implements OnClickLis
         } else if (v.getId() == R.id.img1) {
             GPUImageContrastFilter contrastFilter = new GPUImageContrastFilter();
             gpuImage.setFilter(contrastFilter);
-            Bitmap contrast1 = gpuImage.getBitmapWithFilterApplied(Feni_info_editor_BikeEditor.final_bitmap);
-            save_bitmap = contrast1;
+            save_bitmap = gpuImage.getBitmapWithFilterApplied(Feni_info_editor_BikeEditor.final_bitmap);
             save_bitmap = ResizeBitmap(save_bitmap, screenWidth, screenHeight - 250);
             allDrawLayout.setBackgroundDrawable(new BitmapDrawable(save_bitmap));
 
         } else if (v.getId() == R.id.img2) {
             GPUImageColorInvertFilter invertFilter = new GPUImageColorInvertFilter();
             gpuImage.setFilter(invertFilter);
-            Bitmap bit = gpuImage.getBitmapWithFilterApplied(Feni_info_editor_BikeEditor.final_bitmap);
-            save_bitmap = bit;
+            save_bitmap = gpuImage.getBitmapWithFilterApplied(Feni_info_editor_BikeEditor.final_bitmap);
             save_bitmap = ResizeBitmap(save_bitmap, screenWidth, screenHeight - 250);
             allDrawLayout.setBackgroundDrawable(new BitmapDrawable(save_bitmap));
 
         } else if (v.getId() == R.id.img3) {
             GPUImageHueFilter hue = new GPUImageHueFilter();
             gpuImage.setFilter(hue);
-            Bitmap hue1 = gpuImage.getBitmapWithFilterApplied(Feni_info_editor_BikeEditor.final_bitmap);
-            save_bitmap = hue1;
+            save_bitmap = gpuImage.getBitmapWithFilterApplied(Feni_info_editor_BikeEditor.final_bitmap);
             save_bitmap = ResizeBitmap(save_bitmap, screenWidth, screenHeight - 250);
             allDrawLayout.setBackgroundDrawable(new BitmapDrawable(save_bitmap));
 
         } else if (v.getId() == R.id.img4) {
             GPUImageSepiaFilter sepia = new GPUImageSepiaFilter();
             gpuImage.setFilter(sepia);
-            Bitmap sepia1 = gpuImage.getBitmapWithFilterApplied(Feni_info_editor_BikeEditor.final_bitmap);
-            save_bitmap = sepia1;
+            save_bitmap = gpuImage.getBitmapWithFilterApplied(Feni_info_editor_BikeEditor.final_bitmap);
             save_bitmap = ResizeBitmap(save_bitmap, screenWidth, screenHeight - 250);
             allDrawLayout.setBackgroundDrawable(new BitmapDrawable(save_bitmap));
 
         } else if (v.getId() == R.id.img5) {
             GPUImageGrayscaleFilter grayscale = new GPUImageGrayscaleFilter();
             gpuImage.setFilter(grayscale);
-            Bitmap gray1 = gpuImage.getBitmapWithFilterApplied(Feni_info_editor_BikeEditor.final_bitmap);
-            save_bitmap = gray1;
+            save_bitmap = gpuImage.getBitmapWithFilterApplied(Feni_info_editor_BikeEditor.final_bitmap);
             save_bitmap = ResizeBitmap(save_bitmap, screenWidth, screenHeight - 250);
             allDrawLayout.setBackgroundDrawable(new BitmapDrawable(save_bitmap));
         } else if (v.getId() == R.id.img6) {
             GPUImageSharpenFilter sharpen = new GPUImageSharpenFilter();
             sharpen.setSharpness(2.0f);
             gpuImage.setFilter(sharpen);
-            Bitmap sharpen1 = gpuImage.getBitmapWithFilterApplied(Feni_info_editor_BikeEditor.final_bitmap);
-            save_bitmap = sharpen1;
+            save_bitmap = gpuImage.getBitmapWithFilterApplied(Feni_info_editor_BikeEditor.final_bitmap);
             save_bitmap = ResizeBitmap(save_bitmap, screenWidth, screenHeight - 250);
             allDrawLayout.setBackgroundDrawable(new BitmapDrawable(save_bitmap));
         } else if (v.getId() == R.id.img7) {
             GPUImageEmbossFilter emboss = new GPUImageEmbossFilter();
             gpuImage.setFilter(emboss);
-            Bitmap emboss1 = gpuImage.getBitmapWithFilterApplied(Feni_info_editor_BikeEditor.final_bitmap);
-            save_bitmap = emboss1;
+            save_bitmap = gpuImage.getBitmapWithFilterApplied(Feni_info_editor_BikeEditor.final_bitmap);
             save_bitmap = ResizeBitmap(save_bitmap, screenWidth, screenHeight - 250);
             allDrawLayout.setBackgroundDrawable(new BitmapDrawable(save_bitmap));
         } else if (v.getId() == R.id.img8) {
             GPUImagePosterizeFilter postrize = new GPUImagePosterizeFilter();
             gpuImage.setFilter(postrize);
-            Bitmap postrize1 = gpuImage.getBitmapWithFilterApplied(Feni_info_editor_BikeEditor.final_bitmap);
-            save_bitmap = postrize1;
+            save_bitmap = gpuImage.getBitmapWithFilterApplied(Feni_info_editor_BikeEditor.final_bitmap);
             save_bitmap = ResizeBitmap(save_bitmap, screenWidth, screenHeight - 250);
             allDrawLayout.setBackgroundDrawable(new BitmapDrawable(save_bitmap));
         } else if (v.getId() == R.id.img9) {
             GPUImageMonochromeFilter mono = new GPUImageMonochromeFilter();
             gpuImage.setFilter(mono);
-            Bitmap mono1 = gpuImage.getBitmapWithFilterApplied(Feni_info_editor_BikeEditor.final_bitmap);
-            save_bitmap = mono1;
+            save_bitmap = gpuImage.getBitmapWithFilterApplied(Feni_info_editor_BikeEditor.final_bitmap);
             save_bitmap = ResizeBitmap(save_bitmap, screenWidth, screenHeight - 250);
             allDrawLayout.setBackgroundDrawable(new BitmapDrawable(save_bitmap));
         } else if (v.getId() == R.id.img11) {
             GPUImageSketchFilter sketch = new GPUImageSketchFilter();
             gpuImage.setFilter(sketch);
-            Bitmap sketch1 = gpuImage.getBitmapWithFilterApplied(Feni_info_editor_BikeEditor.final_bitmap);
-            save_bitmap = sketch1;
+            save_bitmap = gpuImage.getBitmapWithFilterApplied(Feni_info_editor_BikeEditor.final_bitmap);
             save_bitmap = ResizeBitmap(save_bitmap, screenWidth, screenHeight - 250);
             allDrawLayout.setBackgroundDrawable(new BitmapDrawable(save_bitmap));
         } else if (v.getId() == R.id.img12) {
             GPUImageToonFilter toon = new GPUImageToonFilter();
             gpuImage.setFilter(toon);
-            Bitmap toon1 = gpuImage.getBitmapWithFilterApplied(Feni_info_editor_BikeEditor.final_bitmap);
-            save_bitmap = toon1;
+            save_bitmap = gpuImage.getBitmapWithFilterApplied(Feni_info_editor_BikeEditor.final_bitmap);
             save_bitmap = ResizeBitmap(save_bitmap, screenWidth, screenHeight - 250);
             allDrawLayout.setBackgroundDrawable(new BitmapDrawable(save_bitmap));
         }

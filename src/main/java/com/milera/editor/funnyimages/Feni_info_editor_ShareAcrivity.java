@@ -180,9 +180,8 @@ public class Feni_info_editor_ShareAcrivity extends Activity {
 				newwidth = layoutwidth;
 			}
 		}
-		Bitmap b56 = Bitmap.createScaledBitmap(bit, newwidth, newheight,
+		return Bitmap.createScaledBitmap(bit, newwidth, newheight,
 				true);
-		return b56;
 	}
 
 }

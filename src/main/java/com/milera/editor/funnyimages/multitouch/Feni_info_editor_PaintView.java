@@ -140,12 +140,10 @@ public class Feni_info_editor_PaintView extends View implements View.OnTouchList
     public boolean onTouch(final View view, final MotionEvent event) {
         if (iserase) {
             int x1 = (int) event.getX();
-            X = x1;
             int y1 = (int) event.getY();
-            Y = y1;
             // Map the touch point from screen space into bitmap space
-            this.X = (int) ((this.X - this.position.getX()) / this.scale) + this.bitmap.getWidth() / 2;
-            this.Y = (int) ((this.Y - this.position.getY()) / this.scale) + this.bitmap.getHeight() / 2;
+            this.X = (int) ((x1 - this.position.getX()) / this.scale) + this.bitmap.getWidth() / 2;
+            this.Y = (int) ((y1 - this.position.getY()) / this.scale) + this.bitmap.getHeight() / 2;
 
 
             this.paint.setStrokeWidth(this.cursor_size / this.scale);
