@@ -57,7 +57,7 @@ public class Feni_info_editor_BikeEditor extends Activity {
         entryInterstitialAd.setAdUnitId(getString(R.string.interstitial));
         AdRequest adRequest = new AdRequest.Builder().build();
         entryInterstitialAd.loadAd(adRequest);
-        img_cut = Feni_info_editor_CropActivity.bg_btimap;
+        img_cut = Feni_info_editor_CropActivity.bg_bitmap;
         img_cut = ResizeBitmap(img_cut, 300, 300);
 
         _root = (ViewGroup) findViewById(R.id.rootview);

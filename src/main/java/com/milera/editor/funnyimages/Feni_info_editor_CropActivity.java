@@ -23,7 +23,7 @@ public class Feni_info_editor_CropActivity extends Activity {
 
 	CropImageView cropImageView;
 	Bitmap bmp;
-	public static Bitmap bg_btimap;
+	public static Bitmap bg_bitmap;
 	String ImagePath;
 	int screenWidth, screenHeight;
 	ImageView OK, back, imgdummy;
@@ -104,7 +104,7 @@ public class Feni_info_editor_CropActivity extends Activity {
 
 		@Override
 		protected Void doInBackground(Void... params) {
-			bg_btimap = cropImageView.getCroppedImage();
+			bg_bitmap = cropImageView.getCroppedImage();
 			return null;
 		}
 

@@ -33,7 +33,7 @@ public class Feni_info_editor_BikeEditorTest {
 
     // Started as the crop screen starts it, with a cut that is red on the left and blue on the right
     private Feni_info_editor_BikeEditor editor() {
-        Feni_info_editor_CropActivity.bg_btimap = Feni_info_editor_Helper.halves(200, 200);
+        Feni_info_editor_CropActivity.bg_bitmap = Feni_info_editor_Helper.halves(200, 200);
         Feni_info_editor_BikeEditor editor = Robolectric.buildActivity(Feni_info_editor_BikeEditor.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         // the screen's first frame

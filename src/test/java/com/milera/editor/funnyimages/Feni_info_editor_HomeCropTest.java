@@ -109,7 +109,7 @@ public class Feni_info_editor_HomeCropTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Feni_info_editor_BikeEditor.class.getName(),
                 shadowOf(crop).getNextStartedActivity().getComponent().getClassName());
-        Bitmap cut = Feni_info_editor_CropActivity.bg_btimap;
+        Bitmap cut = Feni_info_editor_CropActivity.bg_bitmap;
         assertTrue(cut.getWidth() > 0);
         assertEquals(cut.getWidth(), cut.getHeight());
         assertTrue(crop.isFinishing());

@@ -24,11 +24,11 @@ public class Feni_info_editor_PaintView extends View implements View.OnTouchList
     Feni_info_editor_MultiTouchListener multiTouchListener;
     ViewGroup _root;
     Bitmap Transparent;
-    Bitmap Bitmap2;
+    Bitmap photo;
     Canvas canvas_old;
 
     int X = -100, Y = -100;
-    boolean eares_it = false;
+    boolean erased = false;
 
 
     private float angle = 0.0f;
@@ -61,14 +61,14 @@ public class Feni_info_editor_PaintView extends View implements View.OnTouchList
         setOnTouchListener(this);
 
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        this.Bitmap2 = b;
+        this.photo = b;
 
         // Off-screen layer the size of the display; erasing is drawn into it
         Transparent = Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888);
         canvas_old = new Canvas();
         canvas_old.setBitmap(this.Transparent);
-        canvas_old.drawBitmap(Bitmap2, 0, 0, this.paint);
-        position.set(this.Bitmap2.getWidth() / 2, this.Bitmap2.getHeight() / 2);
+        canvas_old.drawBitmap(photo, 0, 0, this.paint);
+        position.set(this.photo.getWidth() / 2, this.photo.getHeight() / 2);
         this.invalidate();
         this.contrast = 1;
         this.brightness = 1;
@@ -163,7 +163,7 @@ public class Feni_info_editor_PaintView extends View implements View.OnTouchList
                 case MotionEvent.ACTION_UP:
                     drawPath.lineTo(X, Y);
                     drawPath1.lineTo(x1, y1);
-                    eares_it = true;
+                    erased = true;
                     canvas_old.drawPath(drawPath, paint);
                     drawPath.reset();
                     drawPath1.reset();
