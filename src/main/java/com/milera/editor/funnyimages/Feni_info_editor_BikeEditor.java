@@ -478,7 +478,7 @@ public class Feni_info_editor_BikeEditor extends Activity {
         case R.id.btnBackGallery:
 
             Intent choosePictureIntent = new Intent(Intent.ACTION_PICK,
-                    MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
+                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 
             choosePictureIntent.setType("image/*");
             startActivityForResult(
