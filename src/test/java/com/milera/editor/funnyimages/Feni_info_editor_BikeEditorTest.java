@@ -51,7 +51,7 @@ public class Feni_info_editor_BikeEditorTest {
 
     private static int bike(Feni_info_editor_BikeEditor editor) {
         Bitmap bike = ((BitmapDrawable) editor.img_overlay.getDrawable()).getBitmap();
-        return bike.getPixel(5, bike.getHeight() - 5);
+        return bike.getPixel(bike.getWidth() / 2, bike.getHeight() / 2);
     }
 
     // Clicks the thumbnail at index in a strip of the editor
@@ -194,6 +194,6 @@ public class Feni_info_editor_BikeEditorTest {
         assertEquals(h, picture.getHeight());
         assertTrue(Feni_info_editor_Helper.near(Color.RED, picture.getPixel(50, 50)));
         assertEquals(BLUE_SCENE, picture.getPixel(w - 5, 50));
-        assertEquals(RED_BIKE, picture.getPixel(w / 2, h - 5));
+        assertEquals(RED_BIKE, picture.getPixel(w / 2, h / 2));
     }
 }
